@@ -10,15 +10,22 @@ import android.widget.ImageView;
 
 public class birthday_Effect_Adapter extends BaseAdapter {
 	private Context mContext;
+	private int[] images = birthday_Glob.imgid2;
 
 	public birthday_Effect_Adapter(Context c) {
 		mContext = c;
 	}
 
+	/** Shows images instead of the effect icons, such as birthday_Glob.frame. */
+	public birthday_Effect_Adapter(Context c, int[] images) {
+		mContext = c;
+		this.images = images;
+	}
+
 	public int getCount() {
 		// The item count follows imgid2, whose order must match the positions handled in
 		// birthday_Add_Effect.
-		return birthday_Glob.imgid2.length;
+		return images.length;
 	}
 
 	public Object getItem(int i) {
@@ -37,7 +44,7 @@ public class birthday_Effect_Adapter extends BaseAdapter {
 		try {
 
 			ImageView imageview = new ImageView(mContext);
-			imageview.setImageResource(birthday_Glob.imgid2[i]);
+			imageview.setImageResource(images[i]);
 			imageview.setLayoutParams(new Gallery.LayoutParams(100, 100));
 			imageview.setScaleType(ImageView.ScaleType.FIT_XY);
 			return imageview;
