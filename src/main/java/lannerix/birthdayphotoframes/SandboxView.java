@@ -13,6 +13,7 @@ public class SandboxView extends View {
 	final Bitmap bitmap;
 	/** The user's moves, applied after the photo is fitted and centred. */
 	final Matrix transform = new Matrix();
+	private final Matrix drawMatrix = new Matrix();
 	private float lastX, lastY, lastDistance, lastAngle;
 
 	public SandboxView(Context context, Bitmap bitmap) {
@@ -25,7 +26,6 @@ public class SandboxView extends View {
 		if (bitmap == null) {
 			return;
 		}
-		Matrix drawMatrix = new Matrix();
 		float scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
 		drawMatrix.setScale(scale, scale);
 		drawMatrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2,

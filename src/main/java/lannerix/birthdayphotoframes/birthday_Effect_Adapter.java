@@ -23,8 +23,8 @@ public class birthday_Effect_Adapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		// The item count follows imgid2, whose order must match the positions handled in
-		// birthday_Add_Effect.
+		// The item count follows images: by default imgid2, whose order must match the positions
+		// handled in birthday_Add_Effect.
 		return images.length;
 	}
 
