@@ -106,6 +106,7 @@ public class birthday_Add_Effect extends Activity {
 			public void onClick(View v) {
 				try {
 					Toast.makeText(getApplicationContext(), "Click", 0);
+					bitmap = birthday_Glob.bmp;
 					birthday_Glob.bmp = null;
 					Intent pickIntent = new Intent(Intent.ACTION_PICK);
 					pickIntent.setType("image/*");
@@ -184,8 +185,6 @@ public class birthday_Add_Effect extends Activity {
 			mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
 		}
 
-		sopacity.setProgress(sopacity.getMax());
-		sopacity.setProgress(50);
 		sopacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -207,6 +206,8 @@ public class birthday_Add_Effect extends Activity {
 				}
 			}
 		});
+		sopacity.setProgress(sopacity.getMax());
+		sopacity.setProgress(50);
 
 	}
 
@@ -276,7 +277,7 @@ public class birthday_Add_Effect extends Activity {
 
 				// Captures the composed photo and frame as drawn in rlsave.
 				rlsave.setDrawingCacheEnabled(true);
-				Bitmap bitmap1 = rlsave.getDrawingCache();
+				Bitmap bitmap1 = rlsave.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
 				Intent mint1 = new Intent(getApplicationContext(), birthday_Final_activity.class);
 				// Passed through the shared birthday_Glob.bmp field instead of intent extras.
 				// Later effects on this screen start from this composite.
@@ -307,9 +308,11 @@ public class birthday_Add_Effect extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
-		// A cancelled picker or crop leaves the displayed view as it is.
-		if (resultCode != RESULT_OK)
+		// A cancelled picker or crop keeps the shown view and the image that effects start from.
+		if (resultCode != RESULT_OK) {
+			birthday_Glob.bmp = bitmap;
 			return;
+		}
 
 		try {
 
@@ -318,11 +321,10 @@ public class birthday_Add_Effect extends Activity {
 			case REQUEST_CODE_GALLERY:
 				// The picked content is copied into mFileTemp because the crop screen is given a
 				// file path, not a content URI.
-				InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+					copyStream(inputStream, fileOutputStream);
+				}
 				startCropImage();
 
 				break;

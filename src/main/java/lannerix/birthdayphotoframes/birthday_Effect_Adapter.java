@@ -37,8 +37,8 @@ public class birthday_Effect_Adapter extends BaseAdapter {
 	}
 
 	/**
-	 * A new ImageView is built for every call. Sizes are 100 by 100 pixels. Returns null if
-	 * decoding the icon runs out of memory.
+	 * A new ImageView is built for every call. Sizes are 100 by 100 pixels. Returns an empty
+	 * one if decoding the icon runs out of memory.
 	 */
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		try {
@@ -52,7 +52,7 @@ public class birthday_Effect_Adapter extends BaseAdapter {
 		} catch (OutOfMemoryError e) {
 			Log.v("error", e.toString());
 		}
-		return null;
+		return new ImageView(mContext);
 
 	}
 

@@ -55,6 +55,7 @@ public class EditorTest {
 		IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
 		shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 		assertSame(before, shownPhoto());
+		assertSame(before.bitmap, birthday_Glob.bmp);
 
 		CropImage cropScreen = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
 		assertTrue(cropScreen.isFinishing());
@@ -149,7 +150,7 @@ public class EditorTest {
 	public void doneSendsPhotoAndFrameToFinalScreen() {
 		Bitmap photo = birthday_Glob.bmp;
 		editor.findViewById(R.id.framedone).performClick();
-		String drawn = shadowOf(birthday_Glob.bmp).getDescription();
+		String drawn = shadowOf(shadowOf(birthday_Glob.bmp).getCreatedFromBitmap()).getDescription();
 		assertTrue(drawn, drawn.contains(shadowOf(photo).getDescription()));
 		assertTrue(drawn, drawn.contains("drawable/birthday_frame1"));
 
