@@ -71,24 +71,24 @@ public class birthday_Add_Effect extends Activity {
 
 		overridePendingTransition(R.anim.slideinleft, R.anim.slideoutleft);
 
-		ivrotate = (RelativeLayout) findViewById(R.id.ivrotate);
-		rlsave = (RelativeLayout) findViewById(R.id.rlsave);
-		mainfram = (ImageView) findViewById(R.id.mainfram);
-		effect_image = (ImageView) findViewById(R.id.imageeffect);
-		gallery = (ImageView) findViewById(R.id.gallery);
+		ivrotate = findViewById(R.id.ivrotate);
+		rlsave = findViewById(R.id.rlsave);
+		mainfram = findViewById(R.id.mainfram);
+		effect_image = findViewById(R.id.imageeffect);
+		gallery = findViewById(R.id.gallery);
 
 		in = AnimationUtils.loadAnimation(this, R.anim.in);
 		out = AnimationUtils.loadAnimation(this, R.anim.out);
 
-		scrol_effect = (HorizontalListView) findViewById(R.id.scrol_effect);
-		scrol_Frame = (HorizontalListView) findViewById(R.id.scrol_Frame);
+		scrol_effect = findViewById(R.id.scrol_effect);
+		scrol_Frame = findViewById(R.id.scrol_Frame);
 
-		scrolbrpghtness = (HorizontalListView) findViewById(R.id.scrolbrpghtness);
+		scrolbrpghtness = findViewById(R.id.scrolbrpghtness);
 
-		llbright = (LinearLayout) findViewById(R.id.llskbar);
-		llopacity = (LinearLayout) findViewById(R.id.ll123);
+		llbright = findViewById(R.id.llskbar);
+		llopacity = findViewById(R.id.ll123);
 
-		sopacity = (SeekBar) findViewById(R.id.seekBar1);
+		sopacity = findViewById(R.id.seekBar1);
 
 		// Reset on every launch; any effect tap sets it to 1.
 		birthday_Glob.count_effect = 0;
@@ -97,7 +97,7 @@ public class birthday_Add_Effect extends Activity {
 		view = new SandboxView(this, birthday_Glob.bmp);
 		ivrotate.addView(view);
 
-		layout1 = (RelativeLayout) findViewById(R.id.adView);
+		layout1 = findViewById(R.id.adView);
 
 		gallery.setOnClickListener(new View.OnClickListener() {
 

@@ -15,7 +15,7 @@ public class birthday_AutoSplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.birthday_autoplashactivity);
 		
-		header = (TextView)findViewById(R.id.textheader);
+		header = findViewById(R.id.textheader);
 		// The font file must exist in assets; otherwise createFromAsset throws and the splash
 		// never starts its timer.
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "Inika-Regular.ttf");

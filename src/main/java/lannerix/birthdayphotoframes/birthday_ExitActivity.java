@@ -38,8 +38,8 @@ public class birthday_ExitActivity extends Activity {
 		}
 		overridePendingTransition(R.anim.slideinleft, R.anim.slideoutleft);
 
-		btnexit = (ImageView) findViewById(R.id.btnexit);
-		btncancel = (ImageView) findViewById(R.id.btncancel);
+		btnexit = findViewById(R.id.btnexit);
+		btncancel = findViewById(R.id.btncancel);
 		btnexit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -69,11 +69,11 @@ public class birthday_ExitActivity extends Activity {
 			}
 		});
 
-		appgrid = (GridView) findViewById(R.id.application);
-		appgrid2 = (ListView) findViewById(R.id.listapp);
+		appgrid = findViewById(R.id.application);
+		appgrid2 = findViewById(R.id.listapp);
 
-		rlgrid = (LinearLayout) findViewById(R.id.rlgrid);
-		rlsecondgrid = (LinearLayout) findViewById(R.id.rlsecondgrid);
+		rlgrid = findViewById(R.id.rlgrid);
+		rlsecondgrid = findViewById(R.id.rlsecondgrid);
 
 		// Offline, neither layout's visibility is changed here, so both keep their layout defaults
 		// and the grid gets no adapter.

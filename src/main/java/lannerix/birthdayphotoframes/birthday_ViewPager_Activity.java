@@ -13,7 +13,7 @@ public class birthday_ViewPager_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.birthday_viewpager_activity);
 
-		HorizontalListView framegallery = (HorizontalListView) findViewById(R.id.framegallery);
+		HorizontalListView framegallery = findViewById(R.id.framegallery);
 		framegallery.setAdapter(new birthday_Effect_Adapter(this, birthday_Glob.frame));
 		framegallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
