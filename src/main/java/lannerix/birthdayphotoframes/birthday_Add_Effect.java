@@ -277,12 +277,10 @@ public class birthday_Add_Effect extends Activity {
 
 				// Captures the composed photo and frame as drawn in rlsave.
 				rlsave.setDrawingCacheEnabled(true);
-				Bitmap bitmap1 = rlsave.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
-				Intent mint1 = new Intent(getApplicationContext(), birthday_Final_activity.class);
 				// Passed through the shared birthday_Glob.bmp field instead of intent extras.
 				// Later effects on this screen start from this composite.
-				birthday_Glob.bmp = bitmap1;
-				startActivity(mint1);
+				birthday_Glob.bmp = rlsave.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+				startActivity(new Intent(getApplicationContext(), birthday_Final_activity.class));
 
 			} catch (NullPointerException e) {
 				e.printStackTrace();
