@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class birthday_Add_Effect extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					Toast.makeText(getApplicationContext(), "Click", 0);
+					Toast.makeText(getApplicationContext(), "Click", Toast.LENGTH_SHORT);
 					bitmap = birthday_Glob.bmp;
 					birthday_Glob.bmp = null;
 					Intent pickIntent = new Intent(Intent.ACTION_PICK);
@@ -428,14 +429,14 @@ public class birthday_Add_Effect extends Activity {
 					bp = birthday_ApplyFilter.applyContrastEffect(birthday_Glob.bmp, 10);
 
 				} else if (effect == "yellow") {
-					bp = birthday_ApplyFilter.applyShadingFilter(birthday_Glob.bmp, 0xFFFFFF00);
+					bp = birthday_ApplyFilter.applyShadingFilter(birthday_Glob.bmp, Color.YELLOW);
 
 				} else if (effect == "depth32") {
 					bp = birthday_ApplyFilter.applyDecreaseColorDepthEffect(birthday_Glob.bmp, 32);
 				} else if (effect == "flea") {
 					bp = birthday_ApplyFilter.applyFleaEffect(birthday_Glob.bmp);
 				} else if (effect == "cyan") {
-					bp = birthday_ApplyFilter.applyShadingFilter(birthday_Glob.bmp, -16711681);
+					bp = birthday_ApplyFilter.applyShadingFilter(birthday_Glob.bmp, Color.CYAN);
 				} else if (effect == "none") {
 					bp = birthday_Glob.bmp;
 				}
