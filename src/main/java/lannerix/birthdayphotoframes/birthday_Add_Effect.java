@@ -46,9 +46,9 @@ public class birthday_Add_Effect extends Activity {
 	 */
 	File mFileTemp;
 	String effect;
-	RelativeLayout layout, ivrotate, rlsave,layout1;
+	RelativeLayout layout, ivrotate, rlsave,adLayout;
 	ImageView gallery, mainfram, effect_image;
-	HorizontalListView scrol_effect, scrol_Frame, scrolbrpghtness;
+	HorizontalListView scrol_effect, scrol_Frame, scrol_brightness;
 	LinearLayout llbright, llopacity;
 	SeekBar sopacity;
 	Bitmap bitmap, bitframe, bp;
@@ -66,7 +66,7 @@ public class birthday_Add_Effect extends Activity {
 
 		try {
 			birthday_Glob.GetBannerAds(this);
-			birthday_Glob.GetiInterstitialAds(this);
+			birthday_Glob.GetInterstitialAds(this);
 		} catch (Exception e) {
 		}
 
@@ -84,7 +84,7 @@ public class birthday_Add_Effect extends Activity {
 		scrol_effect = findViewById(R.id.scrol_effect);
 		scrol_Frame = findViewById(R.id.scrol_Frame);
 
-		scrolbrpghtness = findViewById(R.id.scrolbrpghtness);
+		scrol_brightness = findViewById(R.id.scrolbrpghtness);
 
 		llbright = findViewById(R.id.llskbar);
 		llopacity = findViewById(R.id.ll123);
@@ -98,7 +98,7 @@ public class birthday_Add_Effect extends Activity {
 		view = new SandboxView(this, birthday_Glob.bmp);
 		ivrotate.addView(view);
 
-		layout1 = findViewById(R.id.adView);
+		adLayout = findViewById(R.id.adView);
 
 		gallery.setOnClickListener(new View.OnClickListener() {
 

@@ -33,7 +33,7 @@ public class birthday_ExitActivity extends Activity {
 		setContentView(R.layout.birthday_exit_activity);
 		
 		try {
-			birthday_Glob.GetiInterstitialAds(this);
+			birthday_Glob.GetInterstitialAds(this);
 		} catch (Exception e) {
 		}
 		overridePendingTransition(R.anim.slideinleft, R.anim.slideoutleft);
@@ -89,7 +89,7 @@ public class birthday_ExitActivity extends Activity {
 			appgrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> a, View v, int pos,
-						long arg3) {
+						long id) {
 					// appurl1 is indexed by the same position as appname1 and applogo1, so the
 					// three arrays must stay aligned in length and order.
 					Uri uri = Uri.parse(birthday_Glob.appurl1[pos]);

@@ -38,7 +38,7 @@ public class birthday_Glob {
 		adView.loadAd();
 	}
 
-	public static void GetiInterstitialAds(Activity act) {
+	public static void GetInterstitialAds(Activity act) {
 		InterstitialAd interstitial = new InterstitialAd(act);
 		interstitial.loadAd();
 		if (interstitial.isLoaded()) {
